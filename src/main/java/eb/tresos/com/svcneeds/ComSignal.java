@@ -1,0 +1,305 @@
+package eb.tresos.com.svcneeds;
+
+import dreisoft.tresos.datamodel2.api.model.DCtxt;
+import dreisoft.tresos.lib2.api.log.APIOperationStatus;
+
+import eb.tresos.svclib.api.event.AbstractExpressionEntry;
+import eb.tresos.svclib.api.event.SingleValue;
+
+import java.util.Collection;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.ElementList;
+import org.simpleframework.xml.Namespace;
+import org.simpleframework.xml.Root;
+
+/**
+ * Maps the root element "signals" in the "com" namespace. Strict mode makes reading fail on any
+ * child element without a matching field here, so a new schema element needs a field before files
+ * using it will load.
+ */
+@Namespace(reference = "http://www.tresos.de/_project/AutoCore/com.signals_1.xsd", prefix = "com")
+@Root(name = "signals", strict = true)
+public class ComSignal {
+	/**
+	 * When the file has no "enable" element this default stays, so the section counts as enabled
+	 * unless it says otherwise. The value is the text "true", not a boolean.
+	 */
+	@Element(name = "enable", required = false)
+	private SingleValue m_enable = new SingleValue(Boolean.TRUE.toString());
+
+	/**
+	 * Inline list: each "signal" element sits directly under "signals" with no wrapping element.
+	 * When there is none, the field stays null.
+	 */
+	@ElementList(inline = true, required = false, entry = "signal")
+	private Collection<SignalEntry> m_entries;
+
+	public SingleValue isEnabled() {
+		return m_enable;
+	}
+
+	/**
+	 * The preprocessed result replaces the stored collection. Every call therefore reprocesses
+	 * what the previous call returned, and a collection given to setEntries is swapped out on the
+	 * next read.
+	 */
+	public Collection<SignalEntry> getEntries(DCtxt moduleConfigCtxt, APIOperationStatus status) {
+		m_entries = AbstractExpressionEntry.preprocess(moduleConfigCtxt, m_entries, status);
+		return m_entries;
+	}
+
+	public void setEntries(Collection<SignalEntry> entries) {
+		m_entries = entries;
+	}
+
+	/**
+	 * One "signal" element. Every child element is optional. Getters never return null; for a
+	 * missing element they return a new SingleValue holding null.
+	 */
+	public static class SignalEntry extends AbstractExpressionEntry {
+		@Element(name = "notification", required = false)
+		private SingleValue m_notification;
+
+		@Element(name = "invalidNotification", required = false)
+		private SingleValue m_invalidNotification;
+
+		@Element(name = "timeoutNotification", required = false)
+		private SingleValue m_timeoutNotification;
+
+		@Element(name = "errorNotification", required = false)
+		private SingleValue m_errorNotification;
+
+		@Element(name = "initValue", required = false)
+		private SingleValue m_initValue;
+
+		@Element(name = "dataInvalidValue", required = false)
+		private SingleValue m_dataInvalidValue;
+
+		@Element(name = "dataInvalidAction", required = false)
+		private SingleValue m_dataInvalidAction;
+
+		@Element(name = "timeout", required = false)
+		private SingleValue m_timeout;
+
+		@Element(name = "rxDataTimeoutAction", required = false)
+		private SingleValue rxDataTimeoutAction;
+		
+		@Element(name = "timeoutSubstitutionValue", required = false)
+		private SingleValue timeoutSubstitutionValue;
+		
+		@Element(name = "filterAlgorithm", required = false)
+		private SingleValue filterAlgorithm;
+		
+		@Element(name = "filterMask", required = false)
+		private SingleValue filterMask;
+		
+		@Element(name = "filterMax", required = false)
+		private SingleValue filterMax;
+		
+		@Element(name = "filterMin", required = false)
+		private SingleValue filterMin;
+		
+		@Element(name = "filterOffset", required = false)
+		private SingleValue filterOffset;
+		
+		@Element(name = "filterPeriod", required = false)
+		private SingleValue filterPeriod;
+		
+		@Element(name = "filterX", required = false)
+		private SingleValue filterX;
+		
+		
+		/**
+		 * These constants are separate types from the same-named enums in ComSignalGroup, so
+		 * values cannot be passed across without converting by name. The fields below keep the raw
+		 * text and are not checked against these constants here.
+		 */
+		public enum DATA_INVALID_ACTION {
+			NOTIFY, REPLACE
+		}
+
+		public enum RX_DATA_TIMEOUT_ACTION {
+			NONE, REPLACE, SUBSTITUTE
+		}
+		
+		public enum COM_FILTER_ALGORITHM{
+			ALWAYS, MASKED_NEW_DIFFERS_MASKED_OLD, MASKED_NEW_DIFFERS_X, MASKED_NEW_EQUALS_X, NEVER, NEW_IS_OUTSIDE, NEW_IS_WITHIN, ONE_EVERY_N
+		}
+
+		/**
+		 * The placeholder is not stored back, so the field stays null and the element is still
+		 * omitted when written. Use the setter to give the entry a value.
+		 */
+		public SingleValue getFilterAlgorithm() {
+			if (this.filterAlgorithm == null)
+				return new SingleValue(null);
+			return this.filterAlgorithm;
+		}
+
+		public void setFilterAlgorithm(SingleValue filterAlgorithm) {
+			this.filterAlgorithm = filterAlgorithm;
+		}
+
+		public SingleValue getFilterMask() {
+			if (this.filterMask == null)
+				return new SingleValue(null);
+			return this.filterMask;
+		}
+
+		public void setFilterMask(SingleValue filterMask) {
+			this.filterMask = filterMask;
+		}
+
+		public SingleValue getFilterMax() {
+			if (this.filterMax == null)
+				return new SingleValue(null);
+			return this.filterMax;
+		}
+
+		public void setFilterMax(SingleValue filterMax) {
+			this.filterMax = filterMax;
+		}
+
+		public SingleValue getFilterMin() {
+			if (this.filterMin == null)
+				return new SingleValue(null);
+			return this.filterMin;
+		}
+
+		public void setFilterMin(SingleValue filterMin) {
+			this.filterMin = filterMin;
+		}
+
+		public SingleValue getFilterOffset() {
+			if (this.filterOffset == null)
+				return new SingleValue(null);
+			return this.filterOffset;
+		}
+
+		public void setFilterOffset(SingleValue filterOffset) {
+			this.filterOffset = filterOffset;
+		}
+
+		public SingleValue getFilterPeriod() {
+			if (this.filterPeriod == null)
+				return new SingleValue(null);
+			return this.filterPeriod;
+		}
+
+		public void setFilterPeriod(SingleValue filterPeriod) {
+			this.filterPeriod = filterPeriod;
+		}
+
+		public SingleValue getFilterX() {
+			if (this.filterX == null)
+				return new SingleValue(null);
+			return this.filterX;
+		}
+
+		public void setFilterX(SingleValue filterX) {
+			this.filterX = filterX;
+		}
+
+		public SingleValue getNotification() {
+			if (this.m_notification == null)
+				return new SingleValue(null);
+			return this.m_notification;
+		}
+
+		public void setNotification(SingleValue notification) {
+			this.m_notification = notification;
+		}
+
+		public SingleValue getInvalidNotification() {
+			if (this.m_invalidNotification == null)
+				return new SingleValue(null);
+			return this.m_invalidNotification;
+		}
+
+		public void setInvalidNotification(SingleValue invalidNotification) {
+			this.m_invalidNotification = invalidNotification;
+		}
+
+		public SingleValue getTimeoutNotification() {
+			if (this.m_timeoutNotification == null)
+				return new SingleValue(null);
+			return this.m_timeoutNotification;
+		}
+
+		public void setTimeoutNotification(SingleValue timeoutNotification) {
+			this.m_timeoutNotification = timeoutNotification;
+		}
+
+		public SingleValue getErrorNotification() {
+			if (this.m_errorNotification == null)
+				return new SingleValue(null);
+			return this.m_errorNotification;
+		}
+
+		public void setErrorNotification(SingleValue errorNotification) {
+			this.m_errorNotification = errorNotification;
+		}
+
+		public SingleValue getInitValue() {
+			if (this.m_initValue == null)
+				return new SingleValue(null);
+			return this.m_initValue;
+		}
+
+		public void setInitValue(SingleValue initValue) {
+			this.m_initValue = initValue;
+		}
+
+		public SingleValue getDataInvalidValue() {
+			if (this.m_dataInvalidValue == null)
+				return new SingleValue(null);
+			return this.m_dataInvalidValue;
+		}
+
+		public void setDataInvalidValue(SingleValue dataInvalidValue) {
+			this.m_dataInvalidValue = dataInvalidValue;
+		}
+
+		public SingleValue getDataInvalidAction() {
+			if (this.m_dataInvalidAction == null)
+				return new SingleValue(null);
+			return this.m_dataInvalidAction;
+		}
+
+		public void setDataInvalidAction(SingleValue dataInvalidAction) {
+			this.m_dataInvalidAction = dataInvalidAction;
+		}
+
+		public SingleValue getTimeout() {
+			if (this.m_timeout == null)
+				return new SingleValue(null);
+			return this.m_timeout;
+		}
+
+		public void setTimeout(SingleValue timeout) {
+			this.m_timeout = timeout;
+		}
+
+		public void setRxDataTimeoutAction(SingleValue dataTimeoutAction) {
+			this.rxDataTimeoutAction = dataTimeoutAction;
+		}
+
+		public SingleValue getRxDataTimeoutAction() {
+			if (this.rxDataTimeoutAction == null)
+				return new SingleValue(null);
+			return this.rxDataTimeoutAction;
+		}
+		
+		public void setTimeoutSubstitutionValue(SingleValue timeoutSubstitutionValue) {
+			this.timeoutSubstitutionValue = timeoutSubstitutionValue;
+		}
+
+		public SingleValue getTimeoutSubstitutionValue() {
+			if (this.timeoutSubstitutionValue == null)
+				return new SingleValue(null);
+			return this.timeoutSubstitutionValue;
+		}
+
+	}
+}
