@@ -40,17 +40,17 @@ public abstract class AbstractExpressionEntry {
 			return result;
 		XPath xpath = XPathFactory.newInstance().newXPath();
 		for (T entry : entries) {
-			String expression = ((AbstractExpressionEntry) entry).m_expression;
-			if (expression == null) {
+			AbstractExpressionEntry base = entry;
+			if (base.m_expression == null) {
 				result.add(entry);
 				continue;
 			}
 			try {
-				if ((Boolean) xpath.evaluate(expression, moduleConfigCtxt.getNode(), XPathConstants.BOOLEAN))
+				if ((Boolean) xpath.evaluate(base.m_expression, moduleConfigCtxt.getNode(), XPathConstants.BOOLEAN))
 					result.add(entry);
 			} catch (XPathExpressionException e) {
-				status.addError("Entry '" + ((AbstractExpressionEntry) entry).m_name + "': cannot evaluate expression '"
-						+ expression + "': " + e.getMessage());
+				status.addError("Entry '" + base.m_name + "': cannot evaluate expression '" + base.m_expression
+						+ "': " + e.getMessage());
 			}
 		}
 		return result;
