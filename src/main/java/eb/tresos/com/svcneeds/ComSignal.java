@@ -281,8 +281,8 @@ public class ComSignal {
 			this.m_timeout = timeout;
 		}
 
-		public void setRxDataTimeoutAction(SingleValue dataTimeoutAction) {
-			this.rxDataTimeoutAction = dataTimeoutAction;
+		public void setRxDataTimeoutAction(SingleValue rxDataTimeoutAction) {
+			this.rxDataTimeoutAction = rxDataTimeoutAction;
 		}
 
 		public SingleValue getRxDataTimeoutAction() {
