@@ -188,8 +188,6 @@ public class NvMBlock {
      * @return Returns the length.
      */
     public SingleValue getLength() {
-      // This follows the same absent-tag rule as the other getters. The explicit "this." does not
-      // change the behavior.
       if (this.m_length == null)
         return new SingleValue(null);
       return this.m_length;
@@ -326,9 +324,6 @@ public class NvMBlock {
      * @return Returns the writeOnlyOnce.
      */
     public SingleValue getWriteOnlyOnce() {
-      // writeOnlyOnce sits next to writingPriority and calcRamBlockCrc in the XML field order, not
-      // in getter order. The reader matches tags by name, so moving these accessors does not
-      // affect parsing.
       if (m_writeOnlyOnce == null)
         return new SingleValue(null);
       return m_writeOnlyOnce;
